@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' ad request: the real SDK is served by no reachable registry.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -2,6 +2,7 @@ package com.belvevik.shinigami;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.time.Duration;
@@ -106,5 +109,41 @@ public class MenuTest {
         controlador.restart().resume();
         assertTrue(player().isPlaying());
         assertEquals(posicion, player().getCurrentPosition());
+    }
+
+    private ActivityController<Carga> abrirCarga(String boton, String tipo) {
+        Ayuda.boton(menu, boton).performClick();
+        assertEquals(1, anunciosMostrados());
+        Intent carga = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Carga.class.getName(), carga.getComponent().getClassName());
+        assertEquals(tipo, carga.getStringExtra("tipo"));
+        return Robolectric.buildActivity(Carga.class, carga).setup();
+    }
+
+    @Test
+    public void playButtonLoadsThenOpensGame() throws Exception {
+        Carga carga = abrirCarga("Play", "juego").get();
+        assertEquals("Caricamento del gioco...", ((TextView) carga.findViewById(R.id.carga_text)).getText().toString());
+
+        Ayuda.esperar(carga::isFinishing, 90);
+
+        assertEquals(100, ((ProgressBar) carga.findViewById(R.id.progreso2)).getProgress());
+        assertEquals(Juego.class.getName(), shadowOf(carga).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(carga.isFinishing());
+    }
+
+    @Test
+    public void onlineButtonLoadsWithoutOpeningAnotherScreen() throws Exception {
+        ActivityController<Carga> controladorCarga = abrirCarga("Online", "online");
+        Carga carga = controladorCarga.get();
+        assertEquals("Connessione al server...", ((TextView) carga.findViewById(R.id.carga_text)).getText().toString());
+        ProgressBar progreso = carga.findViewById(R.id.progreso2);
+
+        Ayuda.esperar(() -> progreso.getProgress() >= 2, 10);
+
+        assertTrue(progreso.getProgress() >= 2);
+        assertNull(shadowOf(carga).getNextStartedActivity());
+        assertFalse(carga.isFinishing());
+        controladorCarga.pause().stop().destroy();
     }
 }

@@ -129,7 +129,6 @@ public class Juego extends Activity {
 		// Only the first tap swaps in the second text; later taps leave it unchanged.
 		if(contador == 1){
 			switch (idiomaDetectado){
-				case "en": break;
 				case "es": texto.setText(R.string.juego_text_dos_espanol); break;
 				case "pt": texto.setText(R.string.juego_text_dos_portugues); break;
 				case "it": texto.setText(R.string.juego_text_dos_italiano); break;
@@ -149,6 +148,7 @@ public class Juego extends Activity {
 				case "el": texto.setText(R.string.juego_text_dos_griego); break;
 				case "cs": texto.setText(R.string.juego_text_dos_checo); break;
 				case "hu": texto.setText(R.string.juego_text_dos_hungaro); break;
+				default: texto.setText(R.string.juego_text_dos_ingles); break;
 			}
 		}else if(contador == 5){
 			AdBuddiz.showAd(activity);

@@ -86,8 +86,8 @@ public class MainActivity extends Activity {
         progreso = (ProgressBar) this.findViewById(R.id.progreso);
         menu = new Intent(this, Menu.class);
         TextView cargaTexto = (TextView) findViewById(R.id.main_text);
-        // A code with no case here, including "en", leaves the layout's own text in place. It also
-        // leaves the connection dialog with no title, message or button.
+        // A code with no case here, including "en", leaves the layout's own text in place and gets
+        // the English connection dialog.
         switch (idioma) {
             case "de":
                 cargaTexto.setText(R.string.main_text_aleman);
@@ -275,6 +275,15 @@ public class MainActivity extends Activity {
                 conexion.setTitle(R.string.conexion_titulo_vietnamita);
                 conexion.setMessage(R.string.conexion_text_vietnamita);
                 conexion.setPositiveButton(R.string.ok_boton_vietnamita, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        MainActivity.this.finish();
+                    }
+                });
+                break;
+            default:
+                conexion.setTitle(R.string.conexion_titulo_ingles);
+                conexion.setMessage(R.string.conexion_text_ingles);
+                conexion.setPositiveButton(R.string.ok_boton_ingles, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         MainActivity.this.finish();
                     }

@@ -53,8 +53,8 @@ public class Menu extends Activity {
         carga = new Intent(this, Carga.class);
         alertaTutorial = new AlertDialog.Builder(this);
         SharedPreferences detectarIdioma = this.getSharedPreferences("idioma", Context.MODE_PRIVATE);
-        // Uses the language code stored by MainActivity. A code with no case below leaves the help
-        // dialog with no title, message or button.
+        // Uses the language code stored by MainActivity. "en" and any code with no case below get
+        // the English help dialog.
         String idioma = detectarIdioma.getString("idiomaSiglas", "en");
         switch (idioma) {
             case "de":
@@ -152,6 +152,11 @@ public class Menu extends Activity {
                 alertaTutorial.setTitle(R.string.mensaje_titulo_vietnamita);
                 alertaTutorial.setMessage(R.string.mensaje_text_vietnamita);
                 alertaTutorial.setPositiveButton(R.string.ok_boton_vietnamita, null);
+                break;
+            default:
+                alertaTutorial.setTitle(R.string.mensaje_titulo_ingles);
+                alertaTutorial.setMessage(R.string.mensaje_text_ingles);
+                alertaTutorial.setPositiveButton(R.string.ok_boton_ingles, null);
                 break;
         }
         // The soundtrack starts as soon as the menu opens and loops until the player is released

@@ -27,4 +27,15 @@ public class JuegoTest {
             assertEquals("after tap " + toque, toque / 5, ShadowLog.getLogsForTag("AdBuddiz").size());
         }
     }
+
+    @Test
+    public void firstTapInEnglishSwapsInEnglishSecondText() {
+        Ayuda.guardarIdioma("en");
+        Juego juego = Robolectric.buildActivity(Juego.class).setup().get();
+        TextView texto = juego.findViewById(R.id.juego_text);
+        assertEquals("Tap to start", texto.getText().toString());
+
+        texto.performClick();
+        assertEquals("Keep tapping!", texto.getText().toString());
+    }
 }

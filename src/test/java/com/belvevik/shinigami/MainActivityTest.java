@@ -40,17 +40,18 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void offlineStartShowsDialogInStoredLanguageAndOkCloses() throws Exception {
-        Ayuda.guardarIdioma("es");
+    /** Starts MainActivity offline with a stored language, checks its dialog and presses OK. */
+    private void startOfflineAndPressOk(String idioma, String titulo, String mensaje, String ok) throws Exception {
+        Ayuda.guardarIdioma(idioma);
         ConnectivityManager conectar = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(conectar).setActiveNetworkInfo(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         AlertDialog conexion = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Sin conexión", shadowOf(conexion).getTitle().toString());
-        assertEquals("Se necesita una conexión a Internet.", shadowOf(conexion).getMessage().toString());
+        assertEquals(titulo, shadowOf(conexion).getTitle().toString());
+        assertEquals(mensaje, shadowOf(conexion).getMessage().toString());
+        assertEquals(ok, conexion.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         Ayuda.esperar(() -> false, 1);
         assertEquals(0, ((ProgressBar) main.findViewById(R.id.progreso)).getProgress());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -58,5 +59,15 @@ public class MainActivityTest {
         conexion.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void offlineStartShowsDialogInStoredLanguageAndOkCloses() throws Exception {
+        startOfflineAndPressOk("es", "Sin conexión", "Se necesita una conexión a Internet.", "Aceptar");
+    }
+
+    @Test
+    public void offlineStartInEnglishShowsEnglishDialogAndOkCloses() throws Exception {
+        startOfflineAndPressOk("en", "No connection", "An Internet connection is needed.", "OK");
     }
 }

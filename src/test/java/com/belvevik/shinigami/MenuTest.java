@@ -71,18 +71,31 @@ public class MenuTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
-    @Test
-    public void helpButtonShowsAdAndHelpInStoredLanguage() {
+    /** Taps help and checks the ad, then the dialog's texts, and that OK dismisses it. */
+    private void pressHelp(String titulo, String mensaje, String ok) {
         Ayuda.boton(menu, "Help").performClick();
 
         assertEquals(1, anunciosMostrados());
         AlertDialog ayuda = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ayuda.isShowing());
-        assertEquals("Aiuto", shadowOf(ayuda).getTitle().toString());
-        assertEquals("Tocca lo schermo per giocare.", shadowOf(ayuda).getMessage().toString());
+        assertEquals(titulo, shadowOf(ayuda).getTitle().toString());
+        assertEquals(mensaje, shadowOf(ayuda).getMessage().toString());
+        assertEquals(ok, ayuda.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         ayuda.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ayuda.isShowing());
+    }
+
+    @Test
+    public void helpButtonShowsAdAndHelpInStoredLanguage() {
+        pressHelp("Aiuto", "Tocca lo schermo per giocare.", "OK");
+    }
+
+    @Test
+    public void helpButtonInEnglishShowsEnglishHelp() {
+        Ayuda.guardarIdioma("en");
+        menu = Robolectric.buildActivity(Menu.class).setup().get();
+        pressHelp("Help", "Tap the screen to play.", "OK");
     }
 
     @Test

@@ -13,15 +13,19 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class JuegoTest {
 
+    /** Opens Juego with a stored language, checks its text, taps once and checks the second text. */
+    private TextView openAndTapOnce(String idioma, String primero, String segundo) {
+        Ayuda.guardarIdioma(idioma);
+        TextView texto = Robolectric.buildActivity(Juego.class).setup().get().findViewById(R.id.juego_text);
+        assertEquals(primero, texto.getText().toString());
+        texto.performClick();
+        assertEquals(segundo, texto.getText().toString());
+        return texto;
+    }
+
     @Test
     public void firstTapSwapsTextAndAdsShowEveryFifthTap() {
-        Ayuda.guardarIdioma("pl");
-        Juego juego = Robolectric.buildActivity(Juego.class).setup().get();
-        TextView texto = juego.findViewById(R.id.juego_text);
-        assertEquals("Dotknij, aby zacząć", texto.getText().toString());
-
-        texto.performClick();
-        assertEquals("Dotykaj dalej!", texto.getText().toString());
+        TextView texto = openAndTapOnce("pl", "Dotknij, aby zacząć", "Dotykaj dalej!");
         for (int toque = 2; toque <= 15; toque++) {
             texto.performClick();
             assertEquals("after tap " + toque, toque / 5, ShadowLog.getLogsForTag("AdBuddiz").size());
@@ -30,12 +34,6 @@ public class JuegoTest {
 
     @Test
     public void firstTapInEnglishSwapsInEnglishSecondText() {
-        Ayuda.guardarIdioma("en");
-        Juego juego = Robolectric.buildActivity(Juego.class).setup().get();
-        TextView texto = juego.findViewById(R.id.juego_text);
-        assertEquals("Tap to start", texto.getText().toString());
-
-        texto.performClick();
-        assertEquals("Keep tapping!", texto.getText().toString());
+        openAndTapOnce("en", "Tap to start", "Keep tapping!");
     }
 }

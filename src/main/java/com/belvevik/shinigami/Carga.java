@@ -24,7 +24,8 @@ public class Carga extends Activity {
     private int progresoEstado = 0;
     private Handler progresoHandler = new Handler();
     private Intent ventana;
-    private Boolean control;
+    private volatile Boolean control;
+    private volatile boolean destruido;
     private int tiempo;
 
     private AdView anuncio3;
@@ -123,7 +124,7 @@ public class Carga extends Activity {
          // handler.
          new Thread(new Runnable() {
              public void run(){
-                 while(progresoEstado < 100){
+                 while(progresoEstado < 100 && !destruido){
                      progresoEstado += 1;
 
                      try{
@@ -156,8 +157,10 @@ public class Carga extends Activity {
     }
 
     public void onDestroy() {
-        // Cleared first so the worker thread, if it reaches its check later, skips starting Juego.
+        // Cleared first so the worker thread, if it reaches its check later, skips starting Juego;
+        // destruido then ends its loop.
         control = false;
+        destruido = true;
         if (anuncio3 != null) {
             anuncio3.destroy();
         }

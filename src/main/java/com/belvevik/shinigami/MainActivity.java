@@ -37,10 +37,10 @@ public class MainActivity extends Activity {
      */
     private int progresoEstado;
     /**
-     * Set to true in onCreate and set to false in onDestroy. The loading thread reads it once,
-     * after its loop ends, to decide whether to open the menu.
+     * Set to true in onCreate and set to false in onDestroy. The loading thread reads it on each
+     * step, to stop, and after its loop ends, to decide whether to open the menu.
      */
-    private boolean control;
+    private volatile boolean control;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,7 +295,7 @@ public class MainActivity extends Activity {
             // menu opens.
             new Thread(new Runnable() {
                 public void run() {
-                    while (progresoEstado < 100) {
+                    while (progresoEstado < 100 && control) {
                         progresoEstado += 1;
                         try {
                             // An interrupt is only printed. The step still counts, and the loop
@@ -312,8 +312,8 @@ public class MainActivity extends Activity {
                             }
                         });
                     }
-                    // This is checked only after all 100 steps. If the activity is destroyed
-                    // mid-load, the thread still finishes its loop but does not start Menu.
+                    // If the activity is destroyed mid-load, the loop stops early and Menu is not
+                    // started.
                     if (control) {
                         // Finishing removes the loading screen from the back stack, so Back from
                         // Menu does not return here.

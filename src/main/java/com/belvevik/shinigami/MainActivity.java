@@ -66,8 +66,8 @@ public class MainActivity extends Activity {
         // The "control" flag marks that a language code is already stored. The device language is
         // captured only on the first launch, and later launches reuse the stored code even after
         // the device locale changes.
-        boolean idiomaOperador = detectarIdioma.getBoolean("control", false);
-        if (!idiomaOperador) {
+        boolean idiomaGuardado = detectarIdioma.getBoolean("control", false);
+        if (!idiomaGuardado) {
             // Stores the lowercase ISO 639 language code, for example "es" for a Spanish locale.
             String idiomaDetectado = Locale.getDefault().getLanguage();
             SharedPreferences.Editor modificarIdioma = detectarIdioma.edit();

@@ -193,7 +193,7 @@ public class Menu extends Activity {
         alertaTutorial.show();
     }
 
-    public void video(View opening) {
+    public void video(View botonVideo) {
         AdBuddiz.showAd(activity);
         // The menu is not finished, so Back from Opening returns here, and onResume restarts the
         // music from the saved position.

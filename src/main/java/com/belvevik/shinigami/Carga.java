@@ -44,20 +44,20 @@ public class Carga extends Activity {
 
         //Anuncios
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        anuncio3 = (AdView) findViewById(R.id.anuncio3);
-        anuncioCarga = (AdView) findViewById(R.id.anuncio_carga);
+        anuncio3 = findViewById(R.id.anuncio3);
+        anuncioCarga = findViewById(R.id.anuncio_carga);
         AdRequest adRequest = new AdRequest.Builder().build();
         AdRequest adRequestCarga = new AdRequest.Builder().build();
         anuncio3.loadAd(adRequest);
         anuncioCarga.loadAd(adRequestCarga);
 
-        progreso = (ProgressBar)findViewById(R.id.progreso2);
+        progreso = findViewById(R.id.progreso2);
 
         // The launching intent must carry extras; "tipo" chooses between the "juego" and "online"
         // branches.
         String tipo = getIntent().getExtras().getString("tipo");
 
-        TextView textViewCarga = (TextView)findViewById(R.id.carga_text);
+        TextView textViewCarga = findViewById(R.id.carga_text);
         control = true;
         // Falls back to "en" when no language was stored; "en" and any unlisted code keep the
         // layout's default text.

@@ -41,8 +41,8 @@ public class Juego extends Activity {
 
 		//Anuncios
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-		anuncio4 = (AdView)findViewById(R.id.anuncio4);
-		anuncioJuego = (AdView)findViewById(R.id.anuncio_juego);
+		anuncio4 = findViewById(R.id.anuncio4);
+		anuncioJuego = findViewById(R.id.anuncio_juego);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdRequest adRequestJuego = new AdRequest.Builder().build();
 		anuncio4.loadAd(adRequest);
@@ -56,7 +56,7 @@ public class Juego extends Activity {
 		AdBuddiz.cacheAds(activity);
 		
 		contador = 0;
-		texto = (TextView) findViewById(R.id.juego_text);
+		texto = findViewById(R.id.juego_text);
 		// Kept in a field because jugar switches on it again; "en" or any unlisted code leaves the
 		// default text.
 		idiomaDetectado = getSharedPreferences("idioma", Context.MODE_PRIVATE).getString("idiomaSiglas", "en");

@@ -51,8 +51,8 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         MobileAds.initialize(this, "ADMOB_APP_ID_PLACEHOLDER");
-        anuncio = (AdView) findViewById(R.id.anuncio);
-        anuncioMain = (AdView) findViewById(R.id.anuncio_main);
+        anuncio = findViewById(R.id.anuncio);
+        anuncioMain = findViewById(R.id.anuncio_main);
         AdRequest solicitudAnuncio = new AdRequest.Builder().build();
         AdRequest solicitudAnuncioMain = new AdRequest.Builder().build();
         anuncio.loadAd(solicitudAnuncio);
@@ -83,9 +83,9 @@ public class MainActivity extends Activity {
         // same default.
         String idioma = detectarIdioma.getString("idiomaSiglas", "en");
         AlertDialog.Builder conexion = new AlertDialog.Builder(this);
-        progreso = (ProgressBar) this.findViewById(R.id.progreso);
+        progreso = this.findViewById(R.id.progreso);
         menu = new Intent(this, Menu.class);
-        TextView cargaTexto = (TextView) findViewById(R.id.main_text);
+        TextView cargaTexto = findViewById(R.id.main_text);
         // A code with no case here, including "en", leaves the layout's own text in place and gets
         // the English connection dialog.
         switch (idioma) {

@@ -37,8 +37,8 @@ public class Menu extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu);
         MobileAds.initialize(this, "ADMOB_APP_ID_PLACEHOLDER");
-        anuncio2 = (AdView) findViewById(R.id.anuncio2);
-        anuncioMenu = (AdView) findViewById(R.id.anuncio_menu);
+        anuncio2 = findViewById(R.id.anuncio2);
+        anuncioMenu = findViewById(R.id.anuncio_menu);
         AdRequest solicitudAnuncio2 = new AdRequest.Builder().build();
         AdRequest solicitudAnuncioMenu = new AdRequest.Builder().build();
         anuncio2.loadAd(solicitudAnuncio2);

@@ -38,8 +38,8 @@ public class Opening extends Activity {
         // Called before either loadAd call below.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        anuncio5 = (AdView)findViewById(R.id.anuncio5);
-        anuncioOpening= (AdView)findViewById(R.id.anuncio_opening);
+        anuncio5 = findViewById(R.id.anuncio5);
+        anuncioOpening= findViewById(R.id.anuncio_opening);
         AdRequest adRequest = new AdRequest.Builder().build();
         AdRequest adRequestOpening = new AdRequest.Builder().build();
 
@@ -47,7 +47,7 @@ public class Opening extends Activity {
         anuncioOpening.loadAd(adRequestOpening);
 
 
-        VideoView videoOpening = (VideoView)findViewById(R.id.videoOpening);
+        VideoView videoOpening = findViewById(R.id.videoOpening);
 
 
         DisplayMetrics dimensiones = new DisplayMetrics();
